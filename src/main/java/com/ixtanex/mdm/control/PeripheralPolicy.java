@@ -1,0 +1,228 @@
+package com.ixtanex.mdm.control;
+
+import com.ixtanex.security.SecuritySettingsManager;
+
+/**
+ * Every setter here sends the manager a code rather than a boolean: enable maps to 14 and disable
+ * to 15. Every getter negates the manager's "disable" query, so true means "not disabled". All
+ * calls hold mLock from BasePolicy, so calls through one instance run one at a time.
+ */
+public final class PeripheralPolicy extends BasePolicy {
+    private static final String TAG = "PeripheralPolicy";
+    PeripheralPolicy(SecuritySettingsManager mgr) {
+        super(mgr);
+    }
+
+    /** Voice Recorder Management **/
+    public final boolean enableVoiceRecorder(boolean enable) {
+        // The lock covers both the manager call and the log line, so log entries appear in the
+        // same order as the policy changes.
+        synchronized (mLock) {
+            // Keep 14 for enable and 15 for disable, matching the other setters in this class and
+            // in SmsPolicy. A swapped pair would invert the policy without any error.
+            boolean rv = mManager.setVoiceRecordPolicy(enable ? 14 : 15);
+            p(TAG, "enableVoiceRecorder.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isVoiceRecorderEnabled() {
+        synchronized (mLock) {
+            // Negated because the manager reports the disabled state. If the manager reports
+            // false, this method reports the recorder as enabled.
+            boolean rv = !mManager.isVoiceRecordDisable();
+            p(TAG, "isVoiceRecorderEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    /** Bluetooth Management **/
+    public final boolean enableBluetooth(boolean enable) {
+        synchronized (mLock) {
+            boolean rv = mManager.setBluetoothPolicy(enable ? 14 : 15);
+
+            p(TAG, "enableBluetooth.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isBluetoothEnabled() {
+        synchronized (mLock) {
+            // Same inversion as the other getters: true here means the manager does not report
+            // Bluetooth as disabled.
+            boolean rv = !mManager.isBluetoothDisable();
+            p(TAG, "isBluetoothEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    /** Wifi Management **/
+    public final boolean enableWifi(boolean enable) {
+        synchronized (mLock) {
+            boolean rv = mManager.setWifiPolicy(enable ? 14 : 15);
+            
+            p(TAG, "enableWifi.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isWifiEnabled() {
+        synchronized (mLock) {
+            boolean rv = !mManager.isWifiDisable();
+            p(TAG, "isWifiEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    /** NFC Management **/
+    public final boolean enableNFC(boolean enable) {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    public final boolean isNFCEnabled() {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    /** Cellular SIM Management **/
+    public final boolean enableCellular(boolean enable) {
+        synchronized (mLock) {
+            boolean rv = mManager.setCellularPolicy(enable ? 14 : 15);
+            
+            p(TAG, "enableCellular.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isCellularEnabled() {
+        synchronized (mLock) {
+            boolean rv = !mManager.isCellularDisable();
+            p(TAG, "isCellularEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    /** SDCard Management **/
+    public final boolean enableSdCard(boolean enable) {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    public final boolean isSdCardEnabled() {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    /** USB Connection Management **/
+    public final boolean enableUsbConnection(boolean enable) {
+        synchronized (mLock) {
+            // USB connection and USB debugging (below) are separate manager policies. Changing one
+            // does not touch the other.
+            boolean rv = mManager.setUsbPolicy(enable ? 14 : 15);
+            p(TAG, "enableUsbConnection.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isUsbConnectionEnabled() {
+        synchronized (mLock) {
+            boolean rv = !mManager.isUsbDisable();
+            p(TAG, "isUsbConnectionEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    /** Usb debugging Management **/
+    public final boolean enableUsbDebugging(boolean enable) {
+        synchronized (mLock) {
+            boolean rv = mManager.setUsbDebuggingPolicy(enable ? 14 : 15);
+            p(TAG, "enableUsbDebugging.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isUsbDebuggingEnabled() {
+        synchronized (mLock) {
+            boolean rv = !mManager.isUsbDebuggingDisable();
+            p(TAG, "isUsbDebuggingEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    /** USB OTG Management **/
+    public final boolean enableOTG(boolean enable) {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    public final boolean isOTGEnabled() {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    /** SecondSIM Management **/
+    public final boolean enableSecondSIM(boolean enable) {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    public final boolean isSecondSIMEnabled() {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    /** GPS Management **/
+    public final boolean enableGPS(boolean enable) {
+        synchronized (mLock) {
+            boolean rv = mManager.setGpsPolicy(enable ? 14 : 15);
+            p(TAG, "enableGPS.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isGPSEnabled() {
+        synchronized (mLock) {
+            boolean rv = !mManager.isGpsDisable();
+            p(TAG, "isGPSEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    /**screen shot**/
+    public final boolean enableScreenShot(boolean enable) {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    public final boolean isScreenShotEnabled() {
+        synchronized (mLock) {
+            return false;
+        }
+    }
+    
+    /* Camera Management **/
+    public final boolean enableCamera(boolean enable) {
+        synchronized (mLock) {
+            boolean rv = mManager.setCameraPolicy(enable ? 14 : 15);
+            p(TAG, "enableCamera.rv=" + rv);
+            return rv;
+        }
+    }
+    
+    public final boolean isCameraEnabled() {
+        synchronized (mLock) {
+            boolean rv = !mManager.isCameraDisable();
+            p(TAG, "isCameraEnabled.rv=" + rv);
+            return rv;
+        }
+    }
+}
