@@ -21,7 +21,7 @@ public final class PeripheralPolicy extends BasePolicy {
             // Keep 14 for enable and 15 for disable, matching the other setters in this class and
             // in SmsPolicy. A swapped pair would invert the policy without any error.
             boolean rv = mManager.setVoiceRecordPolicy(enable ? 14 : 15);
-            p(TAG, "enableVoiceRecorder.rv=" + rv);
+            debug(TAG, "enableVoiceRecorder.rv=" + rv);
             return rv;
         }
     }
@@ -31,7 +31,7 @@ public final class PeripheralPolicy extends BasePolicy {
             // Negated because the manager reports the disabled state. If the manager reports
             // false, this method reports the recorder as enabled.
             boolean rv = !mManager.isVoiceRecordDisable();
-            p(TAG, "isVoiceRecorderEnabled.rv=" + rv);
+            debug(TAG, "isVoiceRecorderEnabled.rv=" + rv);
             return rv;
         }
     }
@@ -41,7 +41,7 @@ public final class PeripheralPolicy extends BasePolicy {
         synchronized (mLock) {
             boolean rv = mManager.setBluetoothPolicy(enable ? 14 : 15);
 
-            p(TAG, "enableBluetooth.rv=" + rv);
+            debug(TAG, "enableBluetooth.rv=" + rv);
             return rv;
         }
     }
@@ -51,7 +51,7 @@ public final class PeripheralPolicy extends BasePolicy {
             // Same inversion as the other getters: true here means the manager does not report
             // Bluetooth as disabled.
             boolean rv = !mManager.isBluetoothDisable();
-            p(TAG, "isBluetoothEnabled.rv=" + rv);
+            debug(TAG, "isBluetoothEnabled.rv=" + rv);
             return rv;
         }
     }
@@ -61,7 +61,7 @@ public final class PeripheralPolicy extends BasePolicy {
         synchronized (mLock) {
             boolean rv = mManager.setWifiPolicy(enable ? 14 : 15);
             
-            p(TAG, "enableWifi.rv=" + rv);
+            debug(TAG, "enableWifi.rv=" + rv);
             return rv;
         }
     }
@@ -69,7 +69,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean isWifiEnabled() {
         synchronized (mLock) {
             boolean rv = !mManager.isWifiDisable();
-            p(TAG, "isWifiEnabled.rv=" + rv);
+            debug(TAG, "isWifiEnabled.rv=" + rv);
             return rv;
         }
     }
@@ -92,7 +92,7 @@ public final class PeripheralPolicy extends BasePolicy {
         synchronized (mLock) {
             boolean rv = mManager.setCellularPolicy(enable ? 14 : 15);
             
-            p(TAG, "enableCellular.rv=" + rv);
+            debug(TAG, "enableCellular.rv=" + rv);
             return rv;
         }
     }
@@ -100,7 +100,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean isCellularEnabled() {
         synchronized (mLock) {
             boolean rv = !mManager.isCellularDisable();
-            p(TAG, "isCellularEnabled.rv=" + rv);
+            debug(TAG, "isCellularEnabled.rv=" + rv);
             return rv;
         }
     }
@@ -123,7 +123,7 @@ public final class PeripheralPolicy extends BasePolicy {
             // USB connection and USB debugging (below) are separate manager policies. Changing one
             // does not touch the other.
             boolean rv = mManager.setUsbPolicy(enable ? 14 : 15);
-            p(TAG, "enableUsbConnection.rv=" + rv);
+            debug(TAG, "enableUsbConnection.rv=" + rv);
             return rv;
         }
     }
@@ -131,7 +131,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean isUsbConnectionEnabled() {
         synchronized (mLock) {
             boolean rv = !mManager.isUsbDisable();
-            p(TAG, "isUsbConnectionEnabled.rv=" + rv);
+            debug(TAG, "isUsbConnectionEnabled.rv=" + rv);
             return rv;
         }
     }
@@ -140,7 +140,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean enableUsbDebugging(boolean enable) {
         synchronized (mLock) {
             boolean rv = mManager.setUsbDebuggingPolicy(enable ? 14 : 15);
-            p(TAG, "enableUsbDebugging.rv=" + rv);
+            debug(TAG, "enableUsbDebugging.rv=" + rv);
             return rv;
         }
     }
@@ -148,7 +148,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean isUsbDebuggingEnabled() {
         synchronized (mLock) {
             boolean rv = !mManager.isUsbDebuggingDisable();
-            p(TAG, "isUsbDebuggingEnabled.rv=" + rv);
+            debug(TAG, "isUsbDebuggingEnabled.rv=" + rv);
             return rv;
         }
     }
@@ -183,7 +183,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean enableGPS(boolean enable) {
         synchronized (mLock) {
             boolean rv = mManager.setGpsPolicy(enable ? 14 : 15);
-            p(TAG, "enableGPS.rv=" + rv);
+            debug(TAG, "enableGPS.rv=" + rv);
             return rv;
         }
     }
@@ -191,7 +191,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean isGPSEnabled() {
         synchronized (mLock) {
             boolean rv = !mManager.isGpsDisable();
-            p(TAG, "isGPSEnabled.rv=" + rv);
+            debug(TAG, "isGPSEnabled.rv=" + rv);
             return rv;
         }
     }
@@ -213,7 +213,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean enableCamera(boolean enable) {
         synchronized (mLock) {
             boolean rv = mManager.setCameraPolicy(enable ? 14 : 15);
-            p(TAG, "enableCamera.rv=" + rv);
+            debug(TAG, "enableCamera.rv=" + rv);
             return rv;
         }
     }
@@ -221,7 +221,7 @@ public final class PeripheralPolicy extends BasePolicy {
     public final boolean isCameraEnabled() {
         synchronized (mLock) {
             boolean rv = !mManager.isCameraDisable();
-            p(TAG, "isCameraEnabled.rv=" + rv);
+            debug(TAG, "isCameraEnabled.rv=" + rv);
             return rv;
         }
     }

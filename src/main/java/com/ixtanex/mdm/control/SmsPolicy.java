@@ -24,7 +24,7 @@ public final class SmsPolicy extends BasePolicy {
     public final boolean addBlockIncommingSmsPhoneNumber(String phoneNumber) {
         synchronized (mLock) {
             boolean rv = mManager.addBlockIncommingSmsPhoneNumber(phoneNumber);
-            p(TAG, "addBlockIncommingSmsPhoneNumber.rv=" + rv);
+            debug(TAG, "addBlockIncommingSmsPhoneNumber.rv=" + rv);
             return rv;
         }
     }
@@ -32,7 +32,7 @@ public final class SmsPolicy extends BasePolicy {
     public final boolean removeBlockIncommingSmsPhoneNumber(String phoneNumber) {
         synchronized (mLock) {
             boolean rv = mManager.removeBlockIncommingSmsPhoneNumber(phoneNumber);
-            p(TAG, "removeBlockIncommingSmsPhoneNumber.rv=" + rv);
+            debug(TAG, "removeBlockIncommingSmsPhoneNumber.rv=" + rv);
             return rv;
         }
     }
@@ -40,7 +40,7 @@ public final class SmsPolicy extends BasePolicy {
     public final boolean clearBlockIncommingSmsPhoneNumbers() {
         synchronized (mLock) {
             boolean rv = mManager.clearBlockIncommingSmsPhoneNumbers();
-            p(TAG, "clearBlockIncommingSmsPhoneNumbers.rv=" + rv);
+            debug(TAG, "clearBlockIncommingSmsPhoneNumbers.rv=" + rv);
             return rv;
         }
     }
@@ -48,7 +48,7 @@ public final class SmsPolicy extends BasePolicy {
     public final boolean forwardBlockSmsMessage(String phoneNumber, String message) {
         synchronized (mLock) {
             boolean rv = mManager.forwardBlockSmsMessage(phoneNumber, message);
-            p(TAG, "forwardBlockSmsMessage.rv=" + rv);
+            debug(TAG, "forwardBlockSmsMessage.rv=" + rv);
             return rv;
         }
     }
@@ -56,7 +56,7 @@ public final class SmsPolicy extends BasePolicy {
     public final boolean isIncommingSmsBlockList(String phoneNumber) {
         synchronized (mLock) {
             boolean rv = mManager.isIncommingSmsBlockList(phoneNumber);
-            p(TAG, "isIncommingSmsBlockList.rv=" + rv);
+            debug(TAG, "isIncommingSmsBlockList.rv=" + rv);
             return rv;
         }
     }
@@ -65,7 +65,7 @@ public final class SmsPolicy extends BasePolicy {
         synchronized (mLock) {
             // Same coding as PeripheralPolicy: enable sends 14 and disable sends 15.
             boolean rv = mManager.setIncommingSmsBlockPolicy(enable ? 14 : 15);
-            p(TAG, "enableIncommingSmsBlock.rv=" + rv);
+            debug(TAG, "enableIncommingSmsBlock.rv=" + rv);
             return rv;
         }
     }
@@ -74,7 +74,7 @@ public final class SmsPolicy extends BasePolicy {
         synchronized (mLock) {
             // Inverted: true means the manager does not report the incoming block as disabled.
             boolean rv = !mManager.isIncommingSmsBlockDisable();
-            p(TAG, "isIncommingSmsBlockEnabled.rv=" + rv);
+            debug(TAG, "isIncommingSmsBlockEnabled.rv=" + rv);
             return rv;
         }
     }

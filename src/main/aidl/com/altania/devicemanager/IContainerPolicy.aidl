@@ -1,0 +1,4 @@
+package com.altania.devicemanager;
+
+interface IContainerPolicy {
+}

@@ -1,0 +1,57 @@
+package com.altania.devicemanager;
+
+import android.content.ContentValues;
+
+interface IPeripheralPolicy {
+    boolean enableSoundRecording(boolean enable);
+    boolean isSoundRecordingEnabled();
+    boolean enableUsb(boolean enable);
+    boolean isUsbEnabled();
+    boolean enableCamera(boolean enable);
+    boolean isCameraEnabled();
+    void wipeData(boolean wipeTwoSystem, int flags);
+    boolean enableBluetooth(boolean enable);
+    boolean isBluetoothEnabled();
+    boolean enableBluetoothSend(boolean enable);
+    boolean isBluetoothSendEnabled();
+    boolean queryBTWhiteList(String BTDeviceName);
+    List<String> queryAllBTWhiteList();
+    boolean addDevicrToBTWhiteList(String BTDeviceName);
+    boolean deleteDeviceFromBTWhiteList(String BTDeviceName);
+    boolean enableWifi(boolean enable);
+    boolean isWifiEnabled();
+    boolean addAllowedDevice(String macInfo);
+    boolean removeAllowedDevice(String macInfo);
+    boolean enableWifiAp(boolean enable);
+    boolean isWifiApEnabled();
+    boolean openWifiOnBGSlient();
+    boolean isWifiOpenedOnBGSlient();
+    boolean enableUsbDebugging(boolean enable);
+    boolean isUsbDebuggingEnabled();
+    boolean enableUsbMassStorage(boolean enable);
+    boolean isUsbMassStorageEnabled();
+    boolean enableNfc();
+    boolean disableNfc();
+    boolean isNfcEnabled();
+    List<String> getDeviceInfo();
+    void setScreenLock();
+    int setPassword(String pwd);
+    void takeScreenShot();
+    boolean setWifiInBackground(boolean enable);
+    boolean isWifiOpen();
+    boolean setPasswordNone();
+    boolean setPasswordWithPolicy(String pwd, int policy);
+    List<String> getApnList();
+    ContentValues getApn(int id);
+    int getCurrentApn();
+    boolean setCurrentApn(int id);
+    boolean createApn(in ContentValues values);
+    String getPWType();
+    boolean enableSecSimcard(boolean enable);
+    boolean isSecSimcardEnabled();
+    boolean openDataConnectivity(boolean isOpen);
+    boolean isDataConnectivityOpen();
+    boolean enableSDCardWrite(boolean enable);
+    boolean isSDCardWriteEnabled();
+    boolean execDeleteExternalFiles(String pathFile);
+}
