@@ -13,8 +13,8 @@ public class PolicyFactory {
     }
     
     /**
-     * The result is null unless getPhoneVersion yields 0. Code 1 and unknown models (-1) have no
-     * case, so callers must check for null.
+     * Code 0 gives the Huawei manager and code 1 the TCL one. Unknown models (-1) have no case,
+     * so callers must check for null.
      */
     public static PolicyManager createPolicyManager(Context context) {
         PolicyManager policyManager = null;
@@ -22,6 +22,9 @@ public class PolicyFactory {
         switch(phoneType) {
             case 0:
                 policyManager = HuaweiPolicyManager.getInstance(context);
+                break;
+            case 1:
+                policyManager = TCLPolicyManager.getInstance(context);
                 break;
         }
 

@@ -214,7 +214,7 @@ public final class APNPolicy extends BasePolicy {
 			json.put("type", apn.getType());
 			json.put("mcc", apn.getMcc());
 			json.put("mnc", apn.getMnc());
-			json.put("numberic", apn.getNumberic());
+			json.put("numeric", apn.getNumberic());
 			json.put("current", apn.getCurrent());
 			json.put("bearer", apn.getBearer());
 			json.put("mvno_type", apn.getMvNoType());
