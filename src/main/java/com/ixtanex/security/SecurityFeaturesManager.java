@@ -343,7 +343,7 @@ public class SecurityFeaturesManager{
     public boolean enableContainer(){
         boolean ret = false;
         try {
-            mService.enableContainer();
+            ret = mService.enableContainer();
         } catch (RemoteException e) {
             Log.w(TAG, "Could not enableContainer.", e);
             e.printStackTrace();

@@ -223,7 +223,7 @@ public class SecuritySettingsService extends ISecuritySettingsManager.Default {
     @Override public synchronized String[] getVpdnConfigs() { return mVpdnConfigs.toArray(new String[0]); }
     @Override public synchronized String getDeviceSafeStatus() { return deviceSafeStatus; }
     @Override public synchronized VpnProfile[] getAllVpnProfile() { return vpnProfiles; }
-    @Override public synchronized List<String> getAllVpnVjId() { return vjIdPairs; }
+    @Override public synchronized List<String> getAllVpnVjId() { return vjIdPairs == null ? null : new ArrayList<String>(vjIdPairs); }
     @Override public synchronized String getPackageNamesByVjid(String vjId) { return packagesByVjid.get(vjId); }
 
     @Override
