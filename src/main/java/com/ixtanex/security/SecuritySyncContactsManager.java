@@ -421,13 +421,13 @@ public class SecuritySyncContactsManager {
 
     /**
      * Returns the pid text from the selection, or null. The first path splits on "?" and returns
-     * the first piece containing "_id" as it stands. The regex path is used only when that yields
-     * nothing.
+     * the argument of the first piece containing "_id". The regex path is used only when that
+     * yields nothing.
      */
     private String findPid(String selection, String[] selectionArgs) {
         String _PID = null;
 
-        if (selection != null && selection.indexOf(SELECTION_SEPARATOR) != -1) {
+        if (selection != null && selection.indexOf("?") != -1) {
             String[] selectionArray = selection.split(SELECTION_SEPARATOR);
             int pidIndex = -1;
             int length = selectionArray.length;
@@ -439,7 +439,7 @@ public class SecuritySyncContactsManager {
                 }
             }
             if (pidIndex != -1) {
-                _PID = selectionArray[pidIndex];
+                _PID = selectionArgs[pidIndex];
             }
         }
 
@@ -463,7 +463,7 @@ public class SecuritySyncContactsManager {
     /**
      * Starts the sync-contacts worker thread, or resumes it if it is paused.
      *
-     * @param securityContext context whose resolver receives updates and deletes.
+     * @param securityContext context whose resolver receives the replayed changes.
      */
     public void startSyncContacts(Context securityContext) {
         if (!SUPPORTED_SYNC_CONTACTS) {
@@ -695,9 +695,8 @@ public class SecuritySyncContactsManager {
             }
 
             if (insertValues != null) {
-                // Inserts go through mContext's resolver, while update and delete use
-                // mSecureContext.
-                Uri newUri = mContext.getContentResolver().insert(origUri, insertValues);
+                // Inserts, updates and deletes all go through mSecureContext's resolver.
+                Uri newUri = mSecureContext.getContentResolver().insert(origUri, insertValues);
                 if (newUri != null) {
                     // The last path segment of the returned Uri is the new row id, and it is
                     // recorded as the sid.
