@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** DevInterface's own rules, on a TCL phone whose stand-in shows the state they leave. */
+/**
+ * DevInterface on a TCL phone, through TCLPolicyManager down to the phone's security settings,
+ * whose stand-in shows the state its rules leave.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DevInterfaceTest {
     private PhoneContext phone;
@@ -43,6 +46,21 @@ public class DevInterfaceTest {
         phone = new PhoneContext(RuntimeEnvironment.getApplication());
         service = phone.settingsService;
         dev = new DevInterface(phone);
+    }
+
+    @Test
+    public void setsAndReadsBackEachFeature() {
+        for (DevType type : new DevType[] { DevType.WIFI, DevType.BT, DevType.CAMERA, DevType.GPS, DevType.REC }) {
+            assertTrue(dev.setCtrl(type, false));
+            assertFalse(type.name(), dev.getCtrl(type));
+            assertTrue(dev.setCtrl(type, true));
+            assertTrue(type.name(), dev.getCtrl(type));
+        }
+        assertEquals(14, service.getCameraPolicy());
+        assertFalse(dev.getCtrl(DevType.HOME_KEY));
+        assertFalse(dev.setCtrl(DevType.HOME_KEY, true));
+        assertFalse(dev.getCtrl(DevType.NONE));
+        assertFalse(dev.setCtrl(DevType.NONE, true));
     }
 
     private void awaitCellularDisabled() throws InterruptedException {
