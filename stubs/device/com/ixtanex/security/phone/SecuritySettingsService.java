@@ -183,7 +183,6 @@ public class SecuritySettingsService extends ISecuritySettingsManager.Default {
         return true;
     }
 
-    @Override public boolean needBlockAppLaunchIfNecessary(String packageName, String clazzName, int zId) { return false; }
     @Override public boolean addOrRemoveAppOnBlackList(String packageName, boolean add, int zId) { return addOrRemove("launchBlack", packageName, add, zId); }
     @Override public synchronized boolean containsAppInBlackList(String packageName, int zId) { return list("launchBlack", zId).contains(packageName); }
     @Override public String[] getAppArrayOnBlackList(int zId) { return array("launchBlack", zId); }
