@@ -14,6 +14,7 @@ import com.ixtanex.security.phone.PhoneContext;
 import com.ixtanex.security.phone.SecureContactsProvider;
 import com.ixtanex.security.phone.SecuritySyncContactsService;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
@@ -53,17 +54,35 @@ public class SecuritySyncContactsManagerTest {
         return values;
     }
 
-    private Map<Long, ContentValues> rows(String table) throws InterruptedException {
-        for (int i = 0; i < 500 && !provider.tables.containsKey(table); i++) {
-            Thread.sleep(10);
+    private Map<Long, ContentValues> rows(String table) {
+        synchronized (provider) {
+            return new TreeMap<Long, ContentValues>(provider.tables.containsKey(table)
+                    ? provider.tables.get(table) : new TreeMap<Long, ContentValues>());
         }
-        return provider.tables.containsKey(table) ? provider.tables.get(table) : new TreeMap<Long, ContentValues>();
     }
 
-    private void awaitSid(long id) throws InterruptedException {
-        for (int i = 0; i < 500 && service.sidOf(id) == 0; i++) {
+    /**
+     * Waits until the queued change with this id has its sid, then until the worker has run the rest of
+     * the list it was handed and waits in run() for more.
+     */
+    private void awaitReplayed(long lastId) throws Exception {
+        for (int i = 0; i < 500 && service.sidOf(lastId) == 0; i++) {
             Thread.sleep(10);
         }
+        Field field = SecuritySyncContactsManager.class.getDeclaredField("mTaskThread");
+        field.setAccessible(true);
+        Thread worker = (Thread) field.get(manager);
+        for (int i = 0; i < 500 && !waitsInRun(worker.getStackTrace()); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean waitsInRun(StackTraceElement[] stack) {
+        int frame = 0;
+        while (frame < stack.length && stack[frame].getClassName().equals(Object.class.getName())) {
+            frame++;
+        }
+        return frame > 0 && frame < stack.length && stack[frame].getMethodName().equals("run");
     }
 
     @Test
@@ -75,7 +94,7 @@ public class SecuritySyncContactsManagerTest {
                 "_id=?", new String[] { "5" }));
         assertTrue(manager.deleteContact(DATA, "_id=8", null));
         manager.startSyncContacts(secure);
-        awaitSid(5);
+        awaitReplayed(5);
 
         ContentValues raw = rows("raw_contacts").get(1L);
         assertEquals("phone", raw.getAsString("account_name"));
@@ -96,9 +115,9 @@ public class SecuritySyncContactsManagerTest {
         assertTrue(manager.insertContact(DATA, values("raw_contact_id", "99", "data1", "Orphan"), 7));
         assertTrue(manager.insertContact(RAW_CONTACTS, values("account_name", "phone"), 5));
         manager.startSyncContacts(secure);
-        awaitSid(2);
+        awaitReplayed(2);
         assertEquals(1, rows("raw_contacts").size());
-        assertFalse(provider.tables.containsKey("data"));
+        assertTrue(rows("data").isEmpty());
         assertEquals(0, service.sidOf(1));
     }
 
@@ -106,13 +125,15 @@ public class SecuritySyncContactsManagerTest {
     public void stopPausesAndStartResumes() throws Exception {
         assertTrue(manager.insertContact(RAW_CONTACTS, values("account_name", "phone"), 5));
         manager.startSyncContacts(secure);
-        awaitSid(1);
+        awaitReplayed(1);
         manager.stopSyncContacts();
         assertTrue(manager.insertContact(RAW_CONTACTS, values("account_name", "sim"), 6));
         manager.startSyncContacts(secure);
-        awaitSid(2);
+        awaitReplayed(2);
         assertEquals("sim", rows("raw_contacts").get(2L).getAsString("account_name"));
-        assertEquals(Arrays.asList(1L, 2L), service.pushedRawContactIds);
+        synchronized (service) {
+            assertEquals(Arrays.asList(1L, 2L), service.pushedRawContactIds);
+        }
     }
 
     @Test
