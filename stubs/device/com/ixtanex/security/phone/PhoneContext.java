@@ -15,8 +15,8 @@ import com.ixtanex.security.SecuritySyncMdmCommandManager;
  * name goes to the wrapped context.
  */
 public class PhoneContext extends ContextWrapper {
-    public final SecuritySettingsService settingsService = new SecuritySettingsService();
     public final ContainerService containerService = new ContainerService();
+    public final SecuritySettingsService settingsService = new SecuritySettingsService(containerService);
     public final SecurityFeaturesService featuresService = new SecurityFeaturesService();
     public final SecuritySyncContactsService contactsService = new SecuritySyncContactsService();
     public final SecuritySyncMdmCommandService commandService = new SecuritySyncMdmCommandService();
