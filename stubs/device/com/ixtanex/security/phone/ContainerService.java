@@ -151,9 +151,7 @@ public class ContainerService extends IContainerManager.Default {
     /** A special intent or notification, one of a special package, brings user 0 to the front. */
     @Override
     public void handleSpecialIntent(Intent intent) {
-        if (isSpecialNoti(null, -1, intent.getPackage())) {
-            switchToZEROUserContainer();
-        }
+        handleSpecialNotification(intent.getPackage(), null, null, -1, null);
     }
 
     @Override
