@@ -33,7 +33,7 @@ public class DevInterface {
 	 * While true, the executor loop keeps disabling mobile data, and the receiver turns it off
 	 * again on reconnect.
 	 */
-	private static boolean gprsForbidden = false;
+	private static volatile boolean gprsForbidden = false;
 	private static ExecutorService mSingleThreadExecutor;
 	
 	private static final String TAG = "DevInterface";
@@ -197,6 +197,10 @@ public class DevInterface {
 				return stateAdb;
 			} else {
 				Log.d(TAG, "usb is forbidden");
+				// Enabling is refused; disabling goes on to turn storage and debugging off.
+				if (enable) {
+					return false;
+				}
 			}
 
 		case USB_STORAGE:

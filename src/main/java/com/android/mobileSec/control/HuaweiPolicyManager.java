@@ -308,8 +308,8 @@ public class HuaweiPolicyManager extends PolicyManager {
     }
 
     /**
-     * Any exception from the lookup or invoke is printed and swallowed, and the method returns
-     * true either way. Read isMobileDataEnabled to learn the actual state.
+     * Any exception from the lookup or invoke is printed, and the method returns false. Read
+     * isMobileDataEnabled to learn the actual state.
      */
     @Override
     public boolean enableMobileData(boolean enable) {
@@ -322,6 +322,7 @@ public class HuaweiPolicyManager extends PolicyManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         
         Log.d(TAG, "enableMobileData result :true");

@@ -17,6 +17,7 @@ import com.ixtanex.security.phone.SecuritySettingsService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,18 +72,20 @@ public class DevInterfaceTest {
     }
 
     @Test
-    public void usbStorageReadsStorageOrDebuggingAndAdbRunsOnIntoIt() {
+    public void usbStorageReadsStorageOrDebuggingAndForbiddenUsbRefusesEnablingAdb() {
         assertTrue(dev.getCtrl(DevType.USB_STORAGE));
         assertTrue(dev.getCtrl(DevType.ADB));
+        assertFalse(dev.setCtrl(DevType.ADB, true));
         assertFalse(dev.setCtrl(DevType.ADB, false));
         assertTrue(service.isUsbDebuggingDisable());
         assertFalse(dev.getCtrl(DevType.ADB));
         assertFalse(dev.getCtrl(DevType.USB_STORAGE));
-        boolean forbidden = false;
+        List<String> messages = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DevInterface")) {
-            forbidden |= "usb is forbidden".equals(item.msg);
+            messages.add(item.msg);
         }
-        assertTrue(forbidden);
+        assertTrue(messages.contains("usb is forbidden"));
+        assertFalse(messages.contains("make usb storage to:true"));
     }
 
     @Test
