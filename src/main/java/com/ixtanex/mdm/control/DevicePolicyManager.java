@@ -6,8 +6,9 @@ import android.util.Log;
 
 import com.ixtanex.security.SecuritySettingsManager;
 
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 final public class DevicePolicyManager {
 
@@ -16,13 +17,13 @@ final public class DevicePolicyManager {
 	private static final boolean DEBUG = true;
 
 	/**
-	 * One manager per Context object, looked up through HashMap equality. Entries are never
-	 * removed, so every Context passed in stays reachable from this map.
+	 * One manager per Context object, looked up through equality. Both are held weakly, since
+	 * the manager holds its Context, so a Context that is no longer used can be freed.
 	 */
-	private static final Map<Context, DevicePolicyManager> mMapping;
+	private static final Map<Context, WeakReference<DevicePolicyManager>> mMapping;
 
 	static {
-		mMapping = new HashMap<Context, DevicePolicyManager>();
+		mMapping = new WeakHashMap<Context, WeakReference<DevicePolicyManager>>();
 	}
 
 	/**
@@ -44,11 +45,12 @@ final public class DevicePolicyManager {
 			if (context == null) {
 				throw new NullPointerException("context is NULL, please check argument.");
 			}
-			DevicePolicyManager instance = mMapping.get(context);
+			WeakReference<DevicePolicyManager> reference = mMapping.get(context);
+			DevicePolicyManager instance = reference == null ? null : reference.get();
 			if (instance == null) {
 				// If construction throws, nothing is stored and the next call tries again.
 				instance = new DevicePolicyManager(context);
-				mMapping.put(context, instance);
+				mMapping.put(context, new WeakReference<DevicePolicyManager>(instance));
 			}
 			return instance;
 		}

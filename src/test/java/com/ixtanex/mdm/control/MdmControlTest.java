@@ -3,6 +3,7 @@ package com.ixtanex.mdm.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -14,6 +15,7 @@ import com.ixtanex.security.SecuritySettingsManager;
 import com.ixtanex.security.phone.PhoneContext;
 import com.ixtanex.security.phone.SecuritySettingsService;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.junit.Before;
@@ -58,6 +60,17 @@ public class MdmControlTest {
         assertNotNull(dpm.getAPNPolicy());
         assertNotNull(dpm.getPeripheralPolicy());
         assertNotNull(dpm.getSmsPolicy());
+    }
+
+    @Test
+    public void aContextNoLongerUsedIsFreed() throws Exception {
+        WeakReference<PhoneContext> used = new WeakReference<PhoneContext>(new PhoneContext(RuntimeEnvironment.getApplication()));
+        assertNotNull(DevicePolicyManager.getInstance(used.get()));
+        for (int i = 0; i < 50 && used.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(used.get());
     }
 
     private static ApnParamsBean apn(String name, String prefix) {
