@@ -382,7 +382,7 @@ public class SecuritySyncContactsManager {
     /**
      * Treats every key containing "_id" as a reference to a row inserted earlier. The text before
      * "_id" is taken as the table name. Each such value is swapped for the sid recorded for that
-     * row.
+     * row; a NULL or non-numeric value refers to no row and is kept as it is.
      */
     private ContentValues replaceReferenceKey(ContentValues values, String statement) {
         Set<String> keySet = values.keySet();
@@ -394,7 +394,10 @@ public class SecuritySyncContactsManager {
             if (indexOf == -1) {
                 continue;
             }
-            long pid = values.getAsLong(fieldKey);
+            Long pid = values.getAsLong(fieldKey);
+            if (pid == null) {
+                continue;
+            }
             String tableName = fieldKey.substring(0, indexOf);
             // For example, key "raw_contact_id" with value 5 and statement "I" gives target_name
             // IN ('raw_contact', 'raw_contacts') AND statement='I' AND pid=5.
@@ -586,8 +589,8 @@ public class SecuritySyncContactsManager {
         @SuppressWarnings("unchecked")
         @Override
         public void run() {
-            // Never exits. Interrupts are swallowed, and a RemoteException just begins the next
-            // pass.
+            // Never exits. Interrupts are swallowed, and a RemoteException waits for restart()
+            // before the next pass.
             while (true) {
                 try {
                     try {
@@ -614,7 +617,11 @@ public class SecuritySyncContactsManager {
                     if (isPaused()) {
                         synchronized (mMutexLock) {
                             try {
-                                mMutexLock.wait();
+                                // Checked again under the lock, so a restart() since the check
+                                // above is not missed.
+                                if (isPaused()) {
+                                    mMutexLock.wait();
+                                }
                             } catch (InterruptedException e) {
                             }
                         }
@@ -634,7 +641,11 @@ public class SecuritySyncContactsManager {
                     if (isPaused()) {
                         synchronized (mMutexLock) {
                             try {
-                                mMutexLock.wait();
+                                // Checked again under the lock, so a restart() since the check
+                                // above is not missed.
+                                if (isPaused()) {
+                                    mMutexLock.wait();
+                                }
                             } catch (InterruptedException e) {
                             }
                         }
@@ -657,6 +668,14 @@ public class SecuritySyncContactsManager {
                         executeSyncContacts(syncContact);
                     }
                 } catch (RemoteException e) {
+                    // A failed query waits like an empty queue, until restart() notifies the lock.
+                    Log.w(TAG, "queryNonReadSyncContacts failed.", e);
+                    synchronized (mMutexLock) {
+                        try {
+                            mMutexLock.wait();
+                        } catch (InterruptedException ie) {
+                        }
+                    }
                 }
             }
         }
@@ -766,10 +785,11 @@ public class SecuritySyncContactsManager {
 
             if (!flagDeleteByWhere) {
                 String uriString = origUri.toString();
-                // Keeps the Uri text before the last "lookup/" and appends "/" plus sid, so the
-                // delete targets the secure row.
-                String newUriString = uriString.substring(0, uriString.lastIndexOf(URI_LOOKUP_KEY))
-                        .concat(URI_SEPARATOR + sid);
+                int lookupIndex = uriString.lastIndexOf(URI_LOOKUP_KEY);
+                // Keeps the Uri text before the last "lookup/", or before the id segment of a Uri
+                // without one, and appends "/" plus sid, so the delete targets the secure row.
+                String newUriString = uriString.substring(0, lookupIndex != -1 ? lookupIndex
+                        : uriString.lastIndexOf(URI_SEPARATOR)).concat(URI_SEPARATOR + sid);
                 origUri = Uri.parse(newUriString);
             }
 

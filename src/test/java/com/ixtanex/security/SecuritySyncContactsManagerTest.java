@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
@@ -119,6 +120,20 @@ public class SecuritySyncContactsManagerTest {
         assertEquals(1, rows("raw_contacts").size());
         assertTrue(rows("data").isEmpty());
         assertEquals(0, service.sidOf(1));
+    }
+
+    @Test
+    public void aNullReferenceAndADeleteByRowIdUriAreReplayed() throws Exception {
+        assertTrue(manager.insertContact(RAW_CONTACTS, values("account_name", "phone"), 5));
+        assertTrue(manager.insertContact(DATA, values("raw_contact_id", "5", "photo_id", null, "data1", "Bob"), 7));
+        assertTrue(manager.deleteContact(ContentUris.withAppendedId(RAW_CONTACTS, 5), null, null));
+        manager.startSyncContacts(secure);
+        awaitReplayed(3);
+        assertTrue(rows("raw_contacts").isEmpty());
+        ContentValues data = rows("data").get(1L);
+        assertEquals(Long.valueOf(1), data.getAsLong("raw_contact_id"));
+        assertTrue(data.containsKey("photo_id"));
+        assertNull(data.get("photo_id"));
     }
 
     @Test
