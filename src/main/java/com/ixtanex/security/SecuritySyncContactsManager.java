@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.os.SystemProperties;
+import android.text.TextUtils;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -775,6 +776,11 @@ public class SecuritySyncContactsManager {
             // With a pid in the selection, the sid is looked up by selection. Otherwise the pid is
             // the last segment of the Uri.
             boolean flagDeleteByWhere = (pidString != null);
+            // A Uri that ends in no id names no single row, so there is nothing to map.
+            String lastSegment = origUri.getLastPathSegment();
+            if (!flagDeleteByWhere && lastSegment != null && !TextUtils.isDigitsOnly(lastSegment)) {
+                return;
+            }
             long pid = flagDeleteByWhere ? Long.parseLong(pidString) : ContentUris.parseId(origUri);
 
             String where = String.format(SyncContactsMapping.QUERY_SECURITY_ID_BY_DELETE_FORMATTER,

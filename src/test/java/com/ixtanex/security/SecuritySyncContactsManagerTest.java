@@ -123,12 +123,13 @@ public class SecuritySyncContactsManagerTest {
     }
 
     @Test
-    public void aNullReferenceAndADeleteByRowIdUriAreReplayed() throws Exception {
+    public void aNullReferenceAndDeletesWithoutAPidAreReplayed() throws Exception {
+        assertTrue(manager.deleteContact(RAW_CONTACTS, "account_name=?", new String[] { "phone" }));
         assertTrue(manager.insertContact(RAW_CONTACTS, values("account_name", "phone"), 5));
         assertTrue(manager.insertContact(DATA, values("raw_contact_id", "5", "photo_id", null, "data1", "Bob"), 7));
         assertTrue(manager.deleteContact(ContentUris.withAppendedId(RAW_CONTACTS, 5), null, null));
         manager.startSyncContacts(secure);
-        awaitReplayed(3);
+        awaitReplayed(4);
         assertTrue(rows("raw_contacts").isEmpty());
         ContentValues data = rows("data").get(1L);
         assertEquals(Long.valueOf(1), data.getAsLong("raw_contact_id"));
