@@ -3,8 +3,8 @@ package com.ixtanex.mdm.control;
 import com.ixtanex.security.SecuritySettingsManager;
 
 /**
- * Every setter here sends the manager a code rather than a boolean: enable maps to 14 and disable
- * to 15. Every getter negates the manager's "disable" query, so true means "not disabled". All
+ * Every setter here sends the manager a code rather than a boolean: enable maps to ENABLE_POLICY
+ * (14) and disable to DISABLE_POLICY (15). Every getter negates the manager's "disable" query, so true means "not disabled". All
  * calls hold mLock from BasePolicy, so calls through one instance run one at a time.
  */
 public final class PeripheralPolicy extends BasePolicy {
@@ -18,9 +18,9 @@ public final class PeripheralPolicy extends BasePolicy {
         // The lock covers both the manager call and the log line, so log entries appear in the
         // same order as the policy changes.
         synchronized (mLock) {
-            // Keep 14 for enable and 15 for disable, matching the other setters in this class and
-            // in SmsPolicy. A swapped pair would invert the policy without any error.
-            boolean rv = mManager.setVoiceRecordPolicy(enable ? 14 : 15);
+            // ENABLE_POLICY for enable and DISABLE_POLICY for disable, as in the other setters in
+            // this class and in SmsPolicy. A swapped pair would invert the policy without any error.
+            boolean rv = mManager.setVoiceRecordPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             debug(TAG, "enableVoiceRecorder.rv=" + rv);
             return rv;
         }
@@ -39,7 +39,7 @@ public final class PeripheralPolicy extends BasePolicy {
     /** Bluetooth Management **/
     public final boolean enableBluetooth(boolean enable) {
         synchronized (mLock) {
-            boolean rv = mManager.setBluetoothPolicy(enable ? 14 : 15);
+            boolean rv = mManager.setBluetoothPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
 
             debug(TAG, "enableBluetooth.rv=" + rv);
             return rv;
@@ -59,7 +59,7 @@ public final class PeripheralPolicy extends BasePolicy {
     /** Wifi Management **/
     public final boolean enableWifi(boolean enable) {
         synchronized (mLock) {
-            boolean rv = mManager.setWifiPolicy(enable ? 14 : 15);
+            boolean rv = mManager.setWifiPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             
             debug(TAG, "enableWifi.rv=" + rv);
             return rv;
@@ -90,7 +90,7 @@ public final class PeripheralPolicy extends BasePolicy {
     /** Cellular SIM Management **/
     public final boolean enableCellular(boolean enable) {
         synchronized (mLock) {
-            boolean rv = mManager.setCellularPolicy(enable ? 14 : 15);
+            boolean rv = mManager.setCellularPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             
             debug(TAG, "enableCellular.rv=" + rv);
             return rv;
@@ -122,7 +122,7 @@ public final class PeripheralPolicy extends BasePolicy {
         synchronized (mLock) {
             // USB connection and USB debugging (below) are separate manager policies. Changing one
             // does not touch the other.
-            boolean rv = mManager.setUsbPolicy(enable ? 14 : 15);
+            boolean rv = mManager.setUsbPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             debug(TAG, "enableUsbConnection.rv=" + rv);
             return rv;
         }
@@ -139,7 +139,7 @@ public final class PeripheralPolicy extends BasePolicy {
     /** Usb debugging Management **/
     public final boolean enableUsbDebugging(boolean enable) {
         synchronized (mLock) {
-            boolean rv = mManager.setUsbDebuggingPolicy(enable ? 14 : 15);
+            boolean rv = mManager.setUsbDebuggingPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             debug(TAG, "enableUsbDebugging.rv=" + rv);
             return rv;
         }
@@ -182,7 +182,7 @@ public final class PeripheralPolicy extends BasePolicy {
     /** GPS Management **/
     public final boolean enableGPS(boolean enable) {
         synchronized (mLock) {
-            boolean rv = mManager.setGpsPolicy(enable ? 14 : 15);
+            boolean rv = mManager.setGpsPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             debug(TAG, "enableGPS.rv=" + rv);
             return rv;
         }
@@ -212,7 +212,7 @@ public final class PeripheralPolicy extends BasePolicy {
     /* Camera Management **/
     public final boolean enableCamera(boolean enable) {
         synchronized (mLock) {
-            boolean rv = mManager.setCameraPolicy(enable ? 14 : 15);
+            boolean rv = mManager.setCameraPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             debug(TAG, "enableCamera.rv=" + rv);
             return rv;
         }

@@ -63,8 +63,8 @@ public final class SmsPolicy extends BasePolicy {
     
     public final boolean enableIncommingSmsBlock(boolean enable) {
         synchronized (mLock) {
-            // Same coding as PeripheralPolicy: enable sends 14 and disable sends 15.
-            boolean rv = mManager.setIncommingSmsBlockPolicy(enable ? 14 : 15);
+            // Same coding as PeripheralPolicy: enable sends ENABLE_POLICY and disable sends DISABLE_POLICY.
+            boolean rv = mManager.setIncommingSmsBlockPolicy(enable ? ENABLE_POLICY : DISABLE_POLICY);
             debug(TAG, "enableIncommingSmsBlock.rv=" + rv);
             return rv;
         }
