@@ -5,6 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.altania.devicemanager.DevicePolicyManager;
+import com.android.mobileSec.DevCtrl.DevConst;
 
 public class PolicyFactory {
     private static int devCode = -1;
@@ -13,17 +14,17 @@ public class PolicyFactory {
     }
     
     /**
-     * Code 0 gives the Huawei manager and code 1 the TCL one. Unknown models (-1) have no case,
-     * so callers must check for null.
+     * HUAWEI_CODE gives the Huawei manager and TCL_CODE the TCL one. Unknown models (-1) have no
+     * case, so callers must check for null.
      */
     public static PolicyManager createPolicyManager(Context context) {
         PolicyManager policyManager = null;
         int phoneType = getPhoneVersion();
         switch(phoneType) {
-            case 0:
+            case DevConst.HUAWEI_CODE:
                 policyManager = HuaweiPolicyManager.getInstance(context);
                 break;
-            case 1:
+            case DevConst.TCL_CODE:
                 policyManager = TCLPolicyManager.getInstance(context);
                 break;
         }
@@ -35,13 +36,13 @@ public class PolicyFactory {
     	// Build.MODEL is compared exactly and case-sensitively, and the log wraps it in bars so
     	// stray spaces show. devCode is never assigned, so the model is checked on every call.
     	if(devCode == -1) {
-    		String verion = Build.MODEL;
-    		Log.i(TAG, "phone version is when createPolicyManager:|"+verion+"|");
-    		if(verion.equals("HUAWEI NXT-AL10") || verion.equals("NXT-AL10") 
-    		|| verion.equals("VNS-AL00") || verion.equals("HUAWEI VNS-TL00")) {
-    			return 0;
-    		} else if(verion.equals("I806T")) {
-    			return 1;
+    		String version = Build.MODEL;
+    		Log.i(TAG, "phone version is when createPolicyManager:|"+version+"|");
+    		if(version.equals(DevConst.HUAWEI_VERSION01) || version.equals(DevConst.HUAWEI_VERSION02) 
+    		|| version.equals(DevConst.HUAWEI_VERSION0G9) || version.equals(DevConst.HUAWEI_VERSION0G92)) {
+    			return DevConst.HUAWEI_CODE;
+    		} else if(version.equals(DevConst.TCL_VERSION)) {
+    			return DevConst.TCL_CODE;
     		}
     	}
 		return devCode;
