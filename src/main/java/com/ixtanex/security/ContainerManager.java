@@ -11,6 +11,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.os.ServiceManager;
 import android.os.SystemProperties;
+import android.os.UserHandle;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.Slog;
@@ -91,13 +92,13 @@ public class ContainerManager {
                 new ComponentName("com.ixtanex.containermanager","com.ixtanex.containermanager.activity.TeleProcessActivity"),
                 new ComponentName("com.ixtanex.containermanager","com.ixtanex.containermanager.EmergencyOutgoingCallBroadcaster"),
                 new ComponentName("com.ixtanex.containermanager","com.ixtanex.containermanager.PrivilegedOutgoingCallBroadcaster")};
-        // user 9 is the security container user
-        enableComponent(cmpNames1, 9, true);
+        // the security container runs as the container zone's user
+        enableComponent(cmpNames1, SecuritySettingsManager.CONTAINER_ZONE, true);
         // This step runs only when Build.MODEL equals one of the two listed values. It disables
-        // one settings component for the same user 9.
+        // one settings component for the same user.
         if (Build.MODEL.equals("InFocus M810t")||Build.MODEL.equals("InFocus M510t")) {
             ComponentName[] cmpNames = new ComponentName[] { new ComponentName("com.android.settings","com.android.settings.FihAlertDialog") };
-            enableComponent(cmpNames, 9, false);
+            enableComponent(cmpNames, SecuritySettingsManager.CONTAINER_ZONE, false);
         }
     }
     
@@ -632,9 +633,9 @@ public class ContainerManager {
 	public final boolean isInMeetingMode(int userId) {
 	    Log.d(TAG, "isInMeetingMode: " + userId);
 	    Log.d(TAG, "isInMeetingModeMms: " + userId);
-        // The fallback of -10000 must match the "not set" sentinel in isInMeetingModeInternal. Any
-        // other default would be read as a user id.
-        int scope_mode = Settings.Global.getInt(mContext.getContentResolver(), "scope_in_meeting_mode", -10000);
+        // The fallback of USER_NULL must match the "not set" sentinel in isInMeetingModeInternal.
+        // Any other default would be read as a user id.
+        int scope_mode = Settings.Global.getInt(mContext.getContentResolver(), "scope_in_meeting_mode", UserHandle.USER_NULL);
         return isInMeetingModeInternal(userId, scope_mode);
 	}
 	public final String getMeetingPhoneNum() {
@@ -645,25 +646,25 @@ public class ContainerManager {
 	    Log.d(TAG, "isInMeetingModeMms: " + userId);
         // This uses a separate key from isInMeetingMode, so the message scope and the call scope
         // can differ.
-        int scope_mode_mms = Settings.Global.getInt(mContext.getContentResolver(), "scope_in_meeting_mode_mms", -10000);
+        int scope_mode_mms = Settings.Global.getInt(mContext.getContentResolver(), "scope_in_meeting_mode_mms", UserHandle.USER_NULL);
         return isInMeetingModeInternal(userId, scope_mode_mms);
 	}
-    // scope: -10000 = not set, -1 = all users, otherwise the user id in meeting mode
+    // scope: USER_NULL = not set, USER_ALL = all users, otherwise the user id in meeting mode
     private final boolean isInMeetingModeInternal(int userId, int scope) {
         Log.d(TAG, "isInMeetingModeInternal: " + userId + ",");
         int globalZenMode = Settings.Global.getInt(mContext.getContentResolver(), Settings.Global.ZEN_MODE,    Settings.Global.ZEN_MODE_OFF);
-        // Only zen mode value 2 counts. Any other value, including the ZEN_MODE_OFF default when
-        // the setting is unset, returns false before the scope is looked at.
-        if (globalZenMode != 2) {
+        // Only ZEN_MODE_NO_INTERRUPTIONS counts. Any other value, including the ZEN_MODE_OFF
+        // default when the setting is unset, returns false before the scope is looked at.
+        if (globalZenMode != Settings.Global.ZEN_MODE_NO_INTERRUPTIONS) {
             return false;
         }
 
         // The scope checks run only after the zen check passes. For example, with zen 2, scope 10
         // is true for user 10 and false for user 11, while scope -1 is true for every user.
-        if (scope == -10000) {
+        if (scope == UserHandle.USER_NULL) {
             return false;
         }
-        if (scope == -1) {
+        if (scope == UserHandle.USER_ALL) {
             return true;
         }
         if (scope == userId) {

@@ -15,6 +15,7 @@ import android.os.UserHandle;
 import android.util.Log;
 
 import com.ixtanex.security.ContainerManager;
+import com.ixtanex.security.SecuritySettingsManager;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -297,12 +298,12 @@ public class SimplifyPatch {
         }
 
         /**
-         * Runs only when this process's user id is 9. Successful installs and uninstalls are
-         * broadcast with the package name. A failed install also carries the return code, and a
-         * failed uninstall sends nothing.
+         * Runs only when this process's user id is the container zone. Successful installs and
+         * uninstalls are broadcast with the package name. A failed install also carries the return
+         * code, and a failed uninstall sends nothing.
          */
         public void tellPkgChanged(String packageName, int returnCode, boolean install) {
-            if (UserHandle.myUserId() != 9) {
+            if (UserHandle.myUserId() != SecuritySettingsManager.CONTAINER_ZONE) {
                 return;
             }
 
