@@ -967,11 +967,11 @@ public class SecuritySettingsManager
      */
     public boolean isContainerFreezed()
     {
-        ContainerManager mContainerManager = (ContainerManager) mContext.getSystemService("container");
+        ContainerManager containerManager = (ContainerManager) mContext.getSystemService("container");
         // The freeze flag comes from the "container" system service, not from mService, so no
         // RemoteException handling applies here. Only the exact string "1" means frozen; any other
         // value, including null, reads as not frozen.
-        if ("1".equals(mContainerManager.getData("container_freeze_key")))
+        if ("1".equals(containerManager.getData("container_freeze_key")))
             return true;
         else
             return false;
@@ -2548,7 +2548,7 @@ public class SecuritySettingsManager
         }
 
         // Each element has the form vjid=vpnKey, as described on getAllVpnVjId.
-        ArrayList<String> vjIdMixArray = (ArrayList<String>) getAllVpnVjId();
+        List<String> vjIdMixArray = getAllVpnVjId();
         // If there are no pairs, or the call fails, the method returns null. Past this point the
         // result is a list, which can still be empty if every pair is skipped below.
         if (vjIdMixArray != null && vjIdMixArray.size() > 0)
@@ -2714,27 +2714,27 @@ public class SecuritySettingsManager
                         // ipsecIdentifier, ipsecSecret; 2 → l2tpSecret, ipsecUserCert,
                         // ipsecCaCert, ipsecServerCert; 4 → ipsecUserCert, ipsecCaCert,
                         // ipsecServerCert; 5 → ipsecCaCert, ipsecServerCert.
-                        case 0:
+                        case VpnProfile.TYPE_PPTP:
                             retJo.put(MPPE, tmpVpnProfile.mppe);
                             break;
-                        case 1:
+                        case VpnProfile.TYPE_L2TP_IPSEC_PSK:
                             // There is no break here, so type 1 continues into the type 3 keys.
                             // Moving case 3, or putting another case between them, changes what
                             // type 1 exports.
                             retJo.put(L2TPSECRET, tmpVpnProfile.l2tpSecret);
-                        case 3:
+                        case VpnProfile.TYPE_IPSEC_XAUTH_PSK:
                             retJo.put(IPSECIDENTIFIER, tmpVpnProfile.ipsecIdentifier);
                             retJo.put(IPSECSECRET, tmpVpnProfile.ipsecSecret);
                             break;
-                        case 2:
+                        case VpnProfile.TYPE_L2TP_IPSEC_RSA:
                             // There is no break here, so type 2 runs on through cases 4 and 5 and
                             // collects all three certificate keys as well as l2tpSecret.
                             retJo.put(L2TPSECRET, tmpVpnProfile.l2tpSecret);
-                        case 4:
+                        case VpnProfile.TYPE_IPSEC_XAUTH_RSA:
                             // Type 4 falls into case 5, so it exports the CA and server
                             // certificates too.
                             retJo.put(IPSECUSERCERT, tmpVpnProfile.ipsecUserCert);
-                        case 5:
+                        case VpnProfile.TYPE_IPSEC_HYBRID_RSA:
                             retJo.put(IPSECCACERT, tmpVpnProfile.ipsecCaCert);
                             retJo.put(IPSECSERVERCERT, tmpVpnProfile.ipsecServerCert);
                             break;
