@@ -62,17 +62,17 @@ public final class ApplicationPolicy extends BasePolicy {
 			}
 			if (mPm == null) {
 				debug(TAG, "install callable failed. " + "mPm=" + mPm);
-				// Early failures send arg1 only (-110 here, -3 for bad path or parse) and leave
-				// obj unset.
+				// Early failures send arg1 only (INSTALL_FAILED_INTERNAL_ERROR here,
+				// INSTALL_FAILED_INVALID_URI for bad path or parse) and leave obj unset.
 				Message message = handler.obtainMessage();
-				message.arg1 = -110;
+				message.arg1 = PackageManager.INSTALL_FAILED_INTERNAL_ERROR;
 				handler.sendMessage(message);
 				return false;
 			}
 			if (apkFilePath == null || apkFilePath.trim().length() <= 0) {
 				debug(TAG, "install callable failed. " + "mPath=" + apkFilePath);
 				Message message = handler.obtainMessage();
-				message.arg1 = -3;
+				message.arg1 = PackageManager.INSTALL_FAILED_INVALID_URI;
 				handler.sendMessage(message);
 				return false;
 			}
@@ -86,14 +86,14 @@ public final class ApplicationPolicy extends BasePolicy {
 			} catch (PackageParser.PackageParserException e) {
 				Log.e(TAG, "install callable parse package failed.", e);
 				Message message = handler.obtainMessage();
-				message.arg1 = -3;
+				message.arg1 = PackageManager.INSTALL_FAILED_INVALID_URI;
 				handler.sendMessage(message);
 				return false;
 			}
 			if (pPackage == null) {
 				debug(TAG, "install callable parse failed. " + "target=" + pPackage);
 				Message message = handler.obtainMessage();
-				message.arg1 = -3;
+				message.arg1 = PackageManager.INSTALL_FAILED_INVALID_URI;
 				handler.sendMessage(message);
 				return false;
 			}
@@ -163,29 +163,29 @@ public final class ApplicationPolicy extends BasePolicy {
 		}
 	}
 
-	public boolean uninstallApplication(String packageName, Handler mHandler) {
+	public boolean uninstallApplication(String packageName, Handler handler) {
 		synchronized (mLock) {
-			if (mHandler == null) {
-				debug(TAG, "uninstall callable failed. " + "handler=" + mHandler);
+			if (handler == null) {
+				debug(TAG, "uninstall callable failed. " + "handler=" + handler);
 				return false;
 			}
 			if (mPm == null) {
 				debug(TAG, "uninstall callable failed. " + "mPm=" + mPm);
-				Message message = mHandler.obtainMessage();
-				message.arg1 = -110;
-				mHandler.sendMessage(message);
+				Message message = handler.obtainMessage();
+				message.arg1 = PackageManager.INSTALL_FAILED_INTERNAL_ERROR;
+				handler.sendMessage(message);
 				return false;
 			}
 			if (packageName == null || packageName.trim().length() <= 0) {
 				debug(TAG, "uninstall callable failed. " + "packageName=" + packageName);
-				Message message = mHandler.obtainMessage();
-				message.arg1 = -3;
-				mHandler.sendMessage(message);
+				Message message = handler.obtainMessage();
+				message.arg1 = PackageManager.INSTALL_FAILED_INVALID_URI;
+				handler.sendMessage(message);
 				return false;
 			}
 			debug(TAG, "uninstall application S.");
 			// Submitted with flags 0. The result is delivered to the handler by UninstallObserver.
-			mPm.deletePackage(packageName, new UninstallObserver(mHandler), 0);
+			mPm.deletePackage(packageName, new UninstallObserver(handler), 0);
 			debug(TAG, "uninstall application E.");
 			return true;
 		}
