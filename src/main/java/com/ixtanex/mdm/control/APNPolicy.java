@@ -25,11 +25,9 @@ public final class APNPolicy extends BasePolicy {
 	 */
 	public List<ApnParamsBean> getApnList() {
 		synchronized (mLock) {
-			List<String> jsonList = null;
-			List<ApnParamsBean> apnList = null;
-			apnList = new ArrayList<ApnParamsBean>();
+			List<ApnParamsBean> apnList = new ArrayList<ApnParamsBean>();
 
-			jsonList = mManager.findAllApnConfig();
+			List<String> jsonList = mManager.findAllApnConfig();
 			for (int i = 0; i < jsonList.size(); i++) {
 				try {
 					String jsonStr = jsonList.get(i);
@@ -92,18 +90,17 @@ public final class APNPolicy extends BasePolicy {
 				return false;
 			}
 			int row = mManager.addOverallVpdnToDb(jsonStr);
-			debug("APNPolicy", "APNPolicy-insert row = " + row);
-			return (row > 0) ? true : false;
+			debug(TAG, "APNPolicy-insert row = " + row);
+			return row > 0;
 		}
 	}
 
 	public boolean updateApn(String apnname, ApnParamsBean apn) {
 		synchronized (mLock) {
 			boolean ret = false;
-			List<String> jsonList = new ArrayList<String>();
-			jsonList = resolveApnParamsBean(apnname, apn);
+			List<String> jsonList = resolveApnParamsBean(apnname, apn);
 			if (jsonList == null) {
-				debug("APNPolicy", "updateAPn-jsonList = null");
+				debug(TAG, "updateAPn-jsonList = null");
 				return false;
 			}
 			// Every record sharing the name is rewritten with the same bean. Only the last
@@ -124,14 +121,14 @@ public final class APNPolicy extends BasePolicy {
 			boolean delRet = false;
 			List<String> ajidList = mManager.findAjidsfromName(apnname);
 			if (ajidList.size() == 0) {
-				debug("APNPolicy", "deleteApn-ajidList.size = 0 ");
+				debug(TAG, "deleteApn-ajidList.size = 0 ");
 				return false;
 			}
 			// Same pattern as updateApn: each matching record is deleted in turn, the last result
 			// wins, and an empty ajid returns false after earlier deletes.
 			for (int i = 0; i < ajidList.size(); i++) {
 				if (TextUtils.isEmpty(ajidList.get(i))) {
-					Log.e("APNPolicy", "can not found the specified apnname, can not delete APN");
+					Log.e(TAG, "can not found the specified apnname, can not delete APN");
 					return false;
 				}
 				delRet = mManager.deleteOverallVpdnFromDb(ajidList.get(i));
@@ -142,17 +139,13 @@ public final class APNPolicy extends BasePolicy {
 
 	public boolean activieApn(String apnname) {
 		synchronized (mLock) {
-			boolean ret = false;
-			ret = mManager.activeApn(apnname);
-			return ret;
+			return mManager.activeApn(apnname);
 		}
 	}
 
 	public boolean deactiveApn(String apnname) {
 		synchronized (mLock) {
-			boolean ret = false;
-			ret = mManager.deactiveApn(apnname);
-			return ret;
+			return mManager.deactiveApn(apnname);
 		}
 	}
 
@@ -163,7 +156,7 @@ public final class APNPolicy extends BasePolicy {
 		// The ajid is generated before the name check, so a rejected bean still reads the clock.
 		String ajid = generateAjid();
 		if (TextUtils.isEmpty(apn.getName())) {
-			Log.e("APNPolicy", "apnname is '' or NULL, please check argument.");
+			Log.e(TAG, "apnname is '' or NULL, please check argument.");
 			return null;
 		}
 		return getJsonStr(ajid, apn);
@@ -177,13 +170,13 @@ public final class APNPolicy extends BasePolicy {
 
 		List<String> ajidList = mManager.findAjidsfromName(apnname);
 		if (ajidList.size() == 0) {
-			debug("APNPolicy", "resolveApnParamsBean update-ajidList.size = 0 ");
+			debug(TAG, "resolveApnParamsBean update-ajidList.size = 0 ");
 			return null;
 		}
 		List<String> jsonList = new ArrayList<String>();
 		for (int i = 0; i < ajidList.size(); i++) {
 			if (TextUtils.isEmpty(ajidList.get(i))) {
-				Log.e("APNPolicy", "can not found the specified apnname,you must insert first!");
+				Log.e(TAG, "can not found the specified apnname,you must insert first!");
 				return null;
 			}
 			jsonList.add(getJsonStr(ajidList.get(i), apn));
@@ -230,9 +223,6 @@ public final class APNPolicy extends BasePolicy {
 	 * "1234567890123". Two calls in the same millisecond return the same value.
 	 */
 	public String generateAjid() {
-		Date dt = new Date();
-		Long ajid = dt.getTime();
-		String ajidStr = Long.toString(ajid);
-		return ajidStr;
+		return Long.toString(new Date().getTime());
 	}
 }
