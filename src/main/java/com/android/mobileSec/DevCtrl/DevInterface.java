@@ -72,25 +72,20 @@ public class DevInterface {
 			return false;
 
 		case BT:
-			Boolean stateBT = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.isBluetoothEnabled();
 
-			return stateBT;
-
 		case WIFI:
-			Boolean stateWifi = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.isWifiEnabled();
-			return stateWifi;
 
 		case GPS:
-			Boolean stateGps = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.isGpsEnabled();
-			return stateGps;
 
 		case CAMERA:
-			Boolean stateCamera = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.isCameraEnabled();
-			return stateCamera;
 
 		case REC:
 			Boolean stateRec = PolicyFactory.createPolicyManager(mContext)
@@ -123,9 +118,8 @@ public class DevInterface {
 			}
 
 		case MOBILE_3G_NET:
-			boolean stateData = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.isMobileDataEnabled();
-			return stateData;
 		case LOCATION:
 			return PolicyFactory.createPolicyManager(mContext).isLocationServiceEnabled();
 		default:
@@ -148,43 +142,36 @@ public class DevInterface {
 			return false;
 
 		case BT:
-			Boolean stateBt = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.enableBluetooth(enable);
-			return stateBt;
 
 		case WIFI:
-			boolean stateWifi = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.enableWifi(enable);
-			return stateWifi;
 
 		case GPS:
-			Boolean stateGps = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.enableGps(enable);
-			return stateGps;
 
 		case CAMERA:
 
 			Log.e("DevTrace", "-------------------1111:"
 					+ PolicyFactory.createPolicyManager(mContext));
-			Boolean stateCamera = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.enableCamera(enable);
-			return stateCamera;
 
 		case REC:
-			Boolean stateRec = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.enableSoundRecording(enable);
-			return stateRec;
 
 		case HOME_KEY:
-			Boolean stateHomeKey = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 					.setHomeKeyVisible(enable);
-			return stateHomeKey;
 
 		case RECENT_TASK_KEY:
-			Boolean stateRecentTaskKey = PolicyFactory
+			return PolicyFactory
 					.createPolicyManager(mContext)
 					.setRecentTaskKeyVisible(enable);
-			return stateRecentTaskKey;
 
 		case ADB:
 			if (PolicyFactory.createPolicyManager(mContext)
@@ -206,10 +193,9 @@ public class DevInterface {
 		case USB_STORAGE:
 			if (enable) {
 				Log.d(TAG, "make usb storage to:" + enable);
-				boolean state = PolicyFactory
+				return PolicyFactory
 						.createPolicyManager(mContext).enableUsbMassStorage(
 								enable);
-				return state;
 			} else {
 				Log.d(TAG, "make usb storage to:" + enable);
 				// Disabling storage also disables debugging; success is reported only if both
@@ -270,9 +256,8 @@ public class DevInterface {
 			return true;
 			
 		case LOCATION: 
-			Boolean locations = PolicyFactory.createPolicyManager(mContext)
+			return PolicyFactory.createPolicyManager(mContext)
 			.enableLocationService(enable);
-			return locations;
 
 		default:
 			return false;
@@ -295,7 +280,7 @@ public class DevInterface {
 	 * 
 	 * @return true: do something false: do nothing
 	 */
-	public boolean killThirdPartyApps(ArrayList<String> mPackageNameList) {
+	public boolean killThirdPartyApps(ArrayList<String> packageNameList) {
 
 		PackageManager packageManager = mContext.getPackageManager();
 		// Flag 0 is enough here, because only packageName and applicationInfo.flags are read.
@@ -306,7 +291,7 @@ public class DevInterface {
 			PackageInfo packageInfo = installedPackages.get(i);
 			// kill third party apps, not include whitelist
 			if (((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)/*此处判断包名是否为系统应用包名*/
-					&& !mPackageNameList.contains(packageInfo.packageName)) {
+					&& !packageNameList.contains(packageInfo.packageName)) {
 				waitToKilleds.add(packageInfo.packageName);
 			}
 		}

@@ -133,8 +133,7 @@ public class HuaweiPolicyManager extends PolicyManager {
 
     @Override
     public boolean isUsbDebuggingEnabled() {
-        boolean ret = DevicePolicyManager.getInstance(mContext).getPeripheralPolicy().isUsbDebuggingEnabled();
-        return ret;
+        return DevicePolicyManager.getInstance(mContext).getPeripheralPolicy().isUsbDebuggingEnabled();
     }
 
     @Override
@@ -143,8 +142,7 @@ public class HuaweiPolicyManager extends PolicyManager {
         // twice more before the camera call.
         Log.e("cyw", "-------1:" + DevicePolicyManager.getInstance(mContext));
         Log.e("cyw", "-------2:" + DevicePolicyManager.getInstance(mContext).getPeripheralPolicy());
-        boolean statie = DevicePolicyManager.getInstance(mContext).getPeripheralPolicy().enableCamera(enable);
-        return statie;
+        return DevicePolicyManager.getInstance(mContext).getPeripheralPolicy().enableCamera(enable);
     }
 
     @Override
@@ -230,8 +228,7 @@ public class HuaweiPolicyManager extends PolicyManager {
 
     @Override
     public List<String> getDeviceInfo() {
-        List<String> deviceInfoList = DevicePolicyManager.getInstance(mContext).getPeripheralPolicy().getDeviceInfo();
-        return deviceInfoList;
+        return DevicePolicyManager.getInstance(mContext).getPeripheralPolicy().getDeviceInfo();
     }
 
     @Override

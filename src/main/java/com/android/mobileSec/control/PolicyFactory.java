@@ -48,11 +48,11 @@ public class PolicyFactory {
 		return devCode;
     }
     
-    private static boolean switchToSecuritySystem(Context mContext) {
-        if(DevicePolicyManager.getInstance(mContext).getContainerPolicy().isInSecureContainer()) {    
-            if(!DevicePolicyManager.getInstance(mContext).getContainerPolicy().isInFgContainer()) {
-                DevicePolicyManager.getInstance(mContext).getContainerPolicy().enableSwitching();
-                DevicePolicyManager.getInstance(mContext).getContainerPolicy().switchContainer();
+    private static boolean switchToSecuritySystem(Context context) {
+        if(DevicePolicyManager.getInstance(context).getContainerPolicy().isInSecureContainer()) {    
+            if(!DevicePolicyManager.getInstance(context).getContainerPolicy().isInFgContainer()) {
+                DevicePolicyManager.getInstance(context).getContainerPolicy().enableSwitching();
+                DevicePolicyManager.getInstance(context).getContainerPolicy().switchContainer();
                 return true;
             }
         }

@@ -79,7 +79,7 @@ public abstract class PolicyManager {
      * One implementation forwards both arguments and the other ignores the call entirely, so no
      * wipe is guaranteed.
      */
-    public abstract void wipeData(boolean isWipeTwoSystem, int mFlags);
+    public abstract void wipeData(boolean isWipeTwoSystem, int flags);
     
     public abstract boolean enableNfc();
     

@@ -88,7 +88,7 @@ public class TCLPolicyManager extends PolicyManager {
     }
 
     @Override
-    public void wipeData(boolean isWipeTwoSystem, int mFlags) {
+    public void wipeData(boolean isWipeTwoSystem, int flags) {
     }
 
     @Override
