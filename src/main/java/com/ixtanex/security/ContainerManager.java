@@ -109,12 +109,10 @@ public class ContainerManager {
      */
     private void enableComponent(ComponentName[] cmpName,int userId,boolean enable){
         try{
-            IPackageManager sPackageManager;
-
             IBinder b = ServiceManager.getService("package");
-            sPackageManager = IPackageManager.Stub.asInterface(b);
+            IPackageManager packageManager = IPackageManager.Stub.asInterface(b);
             for (int i = 0; i < cmpName.length; i++) {
-                sPackageManager.setComponentEnabledSetting(cmpName[i],
+                packageManager.setComponentEnabledSetting(cmpName[i],
                         enable ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                         PackageManager.DONT_KILL_APP, userId);
             }

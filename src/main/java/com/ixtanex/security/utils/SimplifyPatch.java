@@ -36,7 +36,7 @@ public class SimplifyPatch {
         private RilPatch(Context context) {
 
             this.mContext = context;
-            initRIlState(mContext);
+            initRilState(mContext);
         }
 
         /**
@@ -59,7 +59,7 @@ public class SimplifyPatch {
         private HashMap<String, IBinder> mIBinderMap = new HashMap<>();
         private boolean mRilWait;
 
-        private void initRIlState(Context context) {
+        private void initRilState(Context context) {
             mContainerManager = (ContainerManager) context.getSystemService("container");
 
             try {
@@ -81,12 +81,12 @@ public class SimplifyPatch {
             return mRilWait;
         }
 
-        public void setRILSocket(LocalSocket RILSocket) {
-            this.mSocket = RILSocket;
+        public void setRILSocket(LocalSocket socket) {
+            this.mSocket = socket;
         }
 
-        public void setRILSocket(String name, LocalSocket RILSocket) {
-            this.mSocketMap.put(name, RILSocket);
+        public void setRILSocket(String name, LocalSocket socket) {
+            this.mSocketMap.put(name, socket);
         }
 
         public void setIBinder(String name, IBinder binder) {
@@ -165,17 +165,17 @@ public class SimplifyPatch {
          * Input is shut down first so a blocked reader returns. Close sits in finally so it still
          * runs if that throws. A null socket is ignored.
          */
-        private void shutdownSocket(LocalSocket mSocket) {
+        private void shutdownSocket(LocalSocket socket) {
             try {
-                if (mSocket != null) {
-                    mSocket.shutdownInput();
+                if (socket != null) {
+                    socket.shutdownInput();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
                 try {
-                    if (mSocket != null) {
-                        mSocket.close();
+                    if (socket != null) {
+                        socket.close();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
