@@ -429,7 +429,7 @@ public class SecuritySyncContactsManager {
      * yields nothing.
      */
     private String findPid(String selection, String[] selectionArgs) {
-        String _PID = null;
+        String pid = null;
 
         if (selection != null && selection.indexOf("?") != -1) {
             String[] selectionArray = selection.split(SELECTION_SEPARATOR);
@@ -443,11 +443,11 @@ public class SecuritySyncContactsManager {
                 }
             }
             if (pidIndex != -1) {
-                _PID = selectionArgs[pidIndex];
+                pid = selectionArgs[pidIndex];
             }
         }
 
-        if (selection != null && _PID == null) {
+        if (selection != null && pid == null) {
             // The regular expression by using with:
             // "(_id=\\d+)" for who have no parameters template.
             Pattern p = Pattern.compile(SELECTION_PID_REGEX);
@@ -455,11 +455,11 @@ public class SecuritySyncContactsManager {
             if (m.matches()) {
                 String item = m.group(0);
                 // Index 1 is the digit run that matched, for example "42" from "_id=42".
-                _PID = item.split(SYMBOL_EQUALS)[1];
+                pid = item.split(SYMBOL_EQUALS)[1];
             }
         }
 
-        return _PID;
+        return pid;
     }
 
     private SyncContactsThread mTaskThread;
@@ -605,7 +605,7 @@ public class SecuritySyncContactsManager {
                     Map mapNonReadContacts = mService.queryNonReadSyncContacts();
                     // With nothing queued, the worker waits without a timeout until restart()
                     // notifies the lock.
-                    if (mapNonReadContacts == null || (mapNonReadContacts != null && mapNonReadContacts.isEmpty())) {
+                    if (mapNonReadContacts == null || mapNonReadContacts.isEmpty()) {
                         synchronized (mMutexLock) {
                             try {
                                 mMutexLock.wait();
