@@ -57,8 +57,7 @@ public class ApplicationPolicy {
 
         // The result is false for every path, flag and handler, so callers that read false as
         // failure see every install fail.
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -75,8 +74,7 @@ public class ApplicationPolicy {
         // Same assertion rule as installApplication: a null handler passes when assertions are
         // off.
         assert handler != null;
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -89,8 +87,7 @@ public class ApplicationPolicy {
      */
     public boolean forbidenUninstallAppInsert(String packageName, Handler handler) {
         assert handler != null;
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -102,8 +99,7 @@ public class ApplicationPolicy {
      */
     public boolean forbidenUninstallAppRemove(String packageName, Handler handler) {
         assert handler != null;
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -116,8 +112,7 @@ public class ApplicationPolicy {
 
         // Returns a new empty list on each call, never null, so callers may iterate it directly.
         // The service counterpart returns null instead.
-        List<String> ret = new ArrayList<String>();
-        return ret;
+        return new ArrayList<String>();
 
     }
 
@@ -131,8 +126,7 @@ public class ApplicationPolicy {
 
         // Reports false for any package name, including null, so no package is ever found in the
         // list.
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -145,8 +139,7 @@ public class ApplicationPolicy {
     public boolean addPkgNameToUninstallList(String packageName) {
 
 
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -159,8 +152,7 @@ public class ApplicationPolicy {
     public boolean deletePkgNameFromUninstallList(String packageName)  {
 
 
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -174,8 +166,7 @@ public class ApplicationPolicy {
     public boolean queryPkgNameFromInstallList(String packageName) {
 
 
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -190,8 +181,7 @@ public class ApplicationPolicy {
 
         // Returns a new empty list, never null. ApplicationPolicyService returns null for the same
         // query.
-        List<String> ret = new ArrayList<String>();
-        return ret;
+        return new ArrayList<String>();
 
     }
     /**
@@ -203,8 +193,7 @@ public class ApplicationPolicy {
     public boolean addPkgNameToInstallList(String packageName)  {
 
 
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -216,8 +205,7 @@ public class ApplicationPolicy {
      */
     public boolean deletePkgNameFromInstallList (String packageName){
 
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 

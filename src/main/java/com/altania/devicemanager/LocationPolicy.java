@@ -32,8 +32,7 @@ public class LocationPolicy {
     public boolean enableLocationService(boolean enable) {
         // Only the requested value is logged. The result is false for both true and false.
         Log.d(TAG, "enableLocationService. enable: " + enable);
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -43,9 +42,7 @@ public class LocationPolicy {
      */
     public boolean isLocationServiceEnabled() {
         Log.d(TAG, "isLocationServiceEnabled. ");
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
     /**
@@ -59,8 +56,7 @@ public class LocationPolicy {
         // The forced state is not stored, so isLocationServiceForced still returns false after
         // this call.
         Log.d(TAG, "forceLocationService. enable: " + isForceOpen);
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -70,9 +66,7 @@ public class LocationPolicy {
      */
     public boolean isLocationServiceForced() {
         Log.d(TAG, "isLocationServiceForced. ");
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
     /**
@@ -85,8 +79,7 @@ public class LocationPolicy {
     public boolean enableGps(boolean enable) {
         // Returns false for both values and records nothing, so isGpsEnabled is unaffected.
         Log.d(TAG, "enableGps. enable: " + enable);
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -96,9 +89,7 @@ public class LocationPolicy {
      */
     public boolean isGpsEnabled() {
         Log.d(TAG, "isGpsEnabled.");
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
     /**
@@ -126,9 +117,7 @@ public class LocationPolicy {
      */
     public boolean isGpsOpend() {
         Log.d(TAG, "isGpsOpend.");
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
     /**
@@ -139,9 +128,7 @@ public class LocationPolicy {
     public boolean openGpsOnBGSlient() {
         // No state is kept, so isGpsOpenedOnBGSlient stays false after this call.
         Log.d(TAG, "openGpsOnBGSlient.");
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
     /**
@@ -151,9 +138,7 @@ public class LocationPolicy {
      */
     public boolean isGpsOpenedOnBGSlient() {
         Log.d(TAG, "isGpsOpenedOnBGSlient.");
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
 }

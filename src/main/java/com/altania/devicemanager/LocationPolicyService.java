@@ -25,16 +25,13 @@ public class LocationPolicyService extends ILocationPolicy.Stub {
     @Override
     public boolean enableLocationService(boolean enable) {
         Log.d(TAG, "enableLocationService. enable: " + enable);
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean isLocationServiceEnabled() {
         Log.d(TAG, "isLocationServiceEnabled. ");
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
     /**
@@ -86,15 +83,13 @@ public class LocationPolicyService extends ILocationPolicy.Stub {
     @Override
     public boolean openGpsOnBGSlient() {
         Log.d(TAG, "openGpsOnBGSlient.");
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean isGpsOpenedOnBGSlient() {
         Log.d(TAG, "isGpsOpenedOnBGSlient.");
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 }

@@ -41,8 +41,7 @@ public class PeripheralPolicy {
      */
     public boolean enableSoundRecording(boolean enable) {
 
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -51,8 +50,7 @@ public class PeripheralPolicy {
      */
     public boolean isSoundRecordingEnabled() {
 
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -75,8 +73,7 @@ public class PeripheralPolicy {
      */
     public boolean enableUsb(boolean enable) {
 
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -84,8 +81,7 @@ public class PeripheralPolicy {
      * @return true enabled success, false enabled failed
      */
     public boolean isUsbEnabled(){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -96,8 +92,7 @@ public class PeripheralPolicy {
      * @return true success, false failed
      */
     public boolean enableCamera(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -107,8 +102,7 @@ public class PeripheralPolicy {
      * @return true: 使能 false:未使能
      */
     public boolean isCameraEnabled() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -120,8 +114,7 @@ public class PeripheralPolicy {
      */
 
     public boolean enableBluetooth(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -130,8 +123,7 @@ public class PeripheralPolicy {
      * @return true enabled success, false enabled failed
      */
     public boolean isBluetoothEnabled(){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -142,8 +134,7 @@ public class PeripheralPolicy {
      * @return true success, false failed
      */
     public boolean enableBluetoothSend(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -152,8 +143,7 @@ public class PeripheralPolicy {
      * @return true enabled success, false enabled failed
      */
     public boolean isBluetoothSendEnabled(){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -163,8 +153,7 @@ public class PeripheralPolicy {
      * @return
      */
     public boolean queryBTWhiteList(String BTDeviceName){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -176,8 +165,7 @@ public class PeripheralPolicy {
     public List<String> queryAllBTWhiteList() {
         // Returns a new empty list, never null. The service instead returns a one-entry list even
         // when no device is stored.
-        List<String> ret = new ArrayList<String>();
-        return ret;
+        return new ArrayList<String>();
     }
     
     /**
@@ -188,8 +176,7 @@ public class PeripheralPolicy {
     public boolean addDevicrToBTWhiteList(String BTDeviceName){
         // Returns false for any name, including null or a duplicate; queryBTWhiteList stays false
         // afterwards.
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     
@@ -199,8 +186,7 @@ public class PeripheralPolicy {
      * @return
      */
     public boolean deleteDeviceFromBTWhiteList(String BTDeviceName) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -211,8 +197,7 @@ public class PeripheralPolicy {
      * @return true enabled success, false enabled failed
      */
     public boolean enableWifi(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -221,8 +206,7 @@ public class PeripheralPolicy {
      * @return true enabled success, false enabled failed
      */
     public boolean isWifiEnabled(){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -236,8 +220,7 @@ public class PeripheralPolicy {
 
         // Returns true for any macInfo, including null or malformed values, because nothing is
         // checked or stored.
-        boolean ret = true;
-        return ret;
+        return true;
     }
     
     /**
@@ -249,8 +232,7 @@ public class PeripheralPolicy {
     public boolean removeAllowedDevice(String macInfo ){
 
         // Returns true even for an entry that was never added.
-        boolean ret = true;
-        return ret;
+        return true;
     }
     
     /**
@@ -260,8 +242,7 @@ public class PeripheralPolicy {
      * @return true enabled success, false enabled failed
      */
     public boolean enableWifiAp(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -281,8 +262,7 @@ public class PeripheralPolicy {
      * @return true: 操作成功
      */
     public boolean openWifiOnBGSlient() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -292,8 +272,7 @@ public class PeripheralPolicy {
      * @return true: 操作成功
      */
     public boolean isWifiOpenedOnBGSlient() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -305,16 +284,14 @@ public class PeripheralPolicy {
      */
     public boolean enableUsbMassStorage(boolean enable) {
 
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /*
      * @return true: 开启 false:关闭
      */
     public boolean isUsbMassStorageEnabled(){
-        boolean ret = false;
-        return ret;
+        return false;
 
     }
 
@@ -325,16 +302,14 @@ public class PeripheralPolicy {
      * @return true enabled success, false enabled failed
      */
     public boolean enableUsbDebugging(boolean enable){
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /*
      * @return true: 开启 false:关闭
      */
     public boolean isUsbDebuggingEnabled() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -354,8 +329,7 @@ public class PeripheralPolicy {
      * @return true success, false failed
      */
     public boolean enableNfc() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -365,8 +339,7 @@ public class PeripheralPolicy {
      * @return true success, false failed
      */
     public boolean disableNfc(){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -374,21 +347,19 @@ public class PeripheralPolicy {
      * @return true: 开启 false:关闭
      */
     public boolean isNfcEnabled(){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     
     /**
      * 获取手机基本信息
      * 
-     * @return mInfoList 包含获取的设备信息
+     * @return 包含获取的设备信息
      */
     public List<String> getDeviceInfo() {
 
         // Returns a new empty list, never null, so callers may iterate it directly.
-        List<String> mInfoList = new ArrayList<String>();
-        return mInfoList;
+        return new ArrayList<String>();
     }
 
 
@@ -422,8 +393,7 @@ public class PeripheralPolicy {
      * @return
      */
     public boolean setWifiInBackground(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -431,8 +401,7 @@ public class PeripheralPolicy {
      * @return
      */
     public boolean isWifiOpen() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -440,8 +409,7 @@ public class PeripheralPolicy {
      * @return
      */
     public boolean setPasswordNone() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -452,8 +420,7 @@ public class PeripheralPolicy {
      */
     public boolean setPasswordWithPolicy(String pwd, int policy) {
         // policy is not range-checked, and the result is false for any pwd and policy.
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     
@@ -461,8 +428,7 @@ public class PeripheralPolicy {
      * Returns false for any values, including null or empty ContentValues.
      */
     public boolean createApn(ContentValues values){
-        boolean ret = false;
-        return ret;
+        return false;
         
     }
 
@@ -474,8 +440,7 @@ public class PeripheralPolicy {
     public List<Integer> getApnList(){
         // Returns null, not an empty list, so callers must null-check. The service declares
         // List<String> for the same call, while this side exposes List<Integer>.
-        List<Integer> ret = null;;
-        return ret;
+        return null;
     }
 
     /**
@@ -485,8 +450,7 @@ public class PeripheralPolicy {
      */
     public ContentValues getApn(int id){
         // Returns null for every id, including 0 and negative ids.
-        ContentValues ret = null;;
-        return ret;
+        return null;
     }
 
 
@@ -497,8 +461,7 @@ public class PeripheralPolicy {
      */
     public int getCurrentApn(){
         // Always 0, independent of any setCurrentApn call.
-        int ret = 0;
-        return ret;
+        return 0;
     }
 
     /**
@@ -508,15 +471,13 @@ public class PeripheralPolicy {
      */
     public boolean setCurrentApn(int id){
         // Returns true for any id, yet getCurrentApn keeps reporting 0.
-        boolean ret = true;
-        return ret;
+        return true;
     }
     
 
     public String getPWType() {
         // Returns null, so callers must null-check before comparing the type.
-        String ret = null;
-        return ret;
+        return null;
     }
     
     /**
@@ -525,9 +486,7 @@ public class PeripheralPolicy {
      * @return true 接口调用成功
      */
     public boolean openDataConnectivity(boolean isOpen) {
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
     
     /**
@@ -535,9 +494,7 @@ public class PeripheralPolicy {
      * @return true 网络可用 false 网络不可用
      */
     public boolean isDataConnectivityOpen(){
-        boolean ret = false;
-
-        return ret;
+        return false;
     }
 
     
@@ -572,16 +529,14 @@ public class PeripheralPolicy {
      */
 
     public boolean enableSDCardWrite(boolean enable){
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /*
      * @return true: 开启 false:关闭
      */
     public boolean isSDCardWriteEnabled() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -592,8 +547,7 @@ public class PeripheralPolicy {
      */
     public boolean execDeleteExternalFiles(String pathFile) {
         // Returns false for any path, including null or a path that does not exist.
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 }

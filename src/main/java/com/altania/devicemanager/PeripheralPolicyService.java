@@ -148,14 +148,12 @@ public class PeripheralPolicyService extends IPeripheralPolicy.Stub {
 
     @Override
     public boolean openWifiOnBGSlient() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean isWifiOpenedOnBGSlient() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 
@@ -242,26 +240,22 @@ public class PeripheralPolicyService extends IPeripheralPolicy.Stub {
     
     @Override
     public boolean setWifiInBackground(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean isWifiOpen() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean setPasswordNone() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean setPasswordWithPolicy(String pwd, int policy) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -269,39 +263,33 @@ public class PeripheralPolicyService extends IPeripheralPolicy.Stub {
      */
     @Override
     public List<String> getApnList() {
-        List<String> ret = null;
-        return ret;
+        return null;
     }
     
     @Override
     public ContentValues getApn(int id) {
-        ContentValues ret = null;
-        return ret;
+        return null;
     }
     
     @Override
     public int getCurrentApn() {
-        int ret = 0;
-        return ret;
+        return 0;
     }
     
     @Override
     public boolean setCurrentApn(int id) {
         // Returns true for any id, while getCurrentApn stays 0.
-        boolean ret = true;
-        return ret;
+        return true;
     }
     
     @Override
     public boolean createApn(ContentValues values) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public String getPWType() {
-        String ret = null;
-        return ret;
+        return null;
     }
 
     @Override
@@ -316,32 +304,27 @@ public class PeripheralPolicyService extends IPeripheralPolicy.Stub {
 
     @Override
     public boolean openDataConnectivity(boolean isOpen) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean isDataConnectivityOpen() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     @Override
     public boolean enableSDCardWrite(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     @Override
     public boolean isSDCardWriteEnabled() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     @Override
     public boolean execDeleteExternalFiles(String pathFile) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
 

@@ -58,8 +58,7 @@ public class SecurityPolicy {
      * @return true: 操作成功
      */
     public boolean setPasswordNone() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -72,8 +71,7 @@ public class SecurityPolicy {
      * @return true: 操作成功
      */
     public boolean setPasswordWithPolicy(String pwd, int policy) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -87,8 +85,7 @@ public class SecurityPolicy {
     public String executeShellToSetIptables(String shellCommand) {
         // Returns null, which the contract above defines as an execution error. Every call
         // therefore reads as failed, and shellCommand is never run.
-        String ret = null;
-        return ret;
+        return null;
         
     }
     

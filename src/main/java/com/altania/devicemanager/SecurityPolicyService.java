@@ -37,21 +37,18 @@ public class SecurityPolicyService extends ISecurityPolicy.Stub {
 
 	@Override
 	public boolean setPasswordNone() {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean setPasswordWithPolicy(String pwd, int policy) {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public String executeShellToSetIptables(String shellCommand) {
 		// Returns null, which the client contract reads as an execution error.
-		String ret = null;
-		return ret;
+		return null;
 	}
 
 	@Override

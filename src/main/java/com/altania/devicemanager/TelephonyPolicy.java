@@ -30,8 +30,7 @@ public class TelephonyPolicy {
      * @return true: operation succeeded
      */
     public boolean enableSmsSending(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -40,8 +39,7 @@ public class TelephonyPolicy {
      * @return true: enabled success, false enabled failed
      */
     public boolean isSmsSendingEnabled() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -52,8 +50,7 @@ public class TelephonyPolicy {
      * @return true: operation succeeded
      */
     public boolean enableSms(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -62,8 +59,7 @@ public class TelephonyPolicy {
      * @return true: enabled , false: disabled
      */
     public boolean isSmsEnabled() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -73,8 +69,7 @@ public class TelephonyPolicy {
      * @return
      */
     public boolean enableTelephone(boolean enable) {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -83,8 +78,7 @@ public class TelephonyPolicy {
      * @return
      */
     public boolean isTelephoneEnabled() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -98,8 +92,7 @@ public class TelephonyPolicy {
      */
     public boolean insertContact(String mName, String mNumber) {
         // Returns false for any name and number, including null or a duplicate entry.
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -111,8 +104,7 @@ public class TelephonyPolicy {
      */
     public boolean deleteContactByName(String mName) {
         // Returns false for any name, including one that was never inserted.
-        boolean ret = false;
-        return ret;
+        return false;
     }
     
     /**
@@ -123,8 +115,7 @@ public class TelephonyPolicy {
     public String getAllContactInfo() {
         // Returns an empty string, never null, so callers may call string methods without a null
         // check.
-        String ret = "";
-        return ret;
+        return "";
     }
     
     /**
@@ -135,8 +126,7 @@ public class TelephonyPolicy {
      */
     public boolean openData() {
         // Takes no argument, so it can only request opening. isDataOpened stays false after it.
-        boolean ret = false;
-        return ret;
+        return false;
     }
 
     /**
@@ -146,7 +136,6 @@ public class TelephonyPolicy {
      * @return true:enabled, false: disabled
      */
     public boolean isDataOpened() {
-        boolean ret = false;
-        return ret;
+        return false;
     }
 }

@@ -32,44 +32,37 @@ public class TelephonyPolicyService extends ITelephonyPolicy.Stub {
 
 	@Override
 	public boolean enableSms(boolean allowed) {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean isSmsEnabled() {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean enableTelephone(boolean allowed) {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean isTelephoneEnabled() {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean insertContact(String mName, String mNumber) {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public boolean deleteContactByName(String mName) {
-		boolean ret = false;
-		return ret;
+		return false;
 	}
 
 	@Override
 	public String getAllContactInfo() {
-		String ret = "";
-		return ret;
+		return "";
 	}
 
 	@Override
